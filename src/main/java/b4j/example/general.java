@@ -169,7 +169,7 @@ _fw = _jfx.LoadFont(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_fi
 _font = _xui.CreateFont((javafx.scene.text.Font)(_fw.getObject()),(float) (_fw.getSize()));
 return _font;
 }
-public anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont  _createfont2(float _size,boolean _bold) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont  _getfont(float _size,boolean _bold) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f = null;
 _f = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont();
 if (_bold) {
@@ -179,6 +179,12 @@ _f = _regularfont;
  };
 // Returns a resized copy of the cached regular or bold font; the cached fonts stay at size 20.
 return _xui.CreateFont2(_f,_size);
+}
+// Initializes the map if it is not, and returns it.
+public anywheresoftware.b4a.objects.collections.Map  _initializemap(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_m.IsInitialized())) {
+_m.Initialize();};
+return _m;
 }
 public String  _noop2() throws Exception{
 return "";

@@ -340,7 +340,7 @@ int[] _channeltypes = null;
 int _ch = 0;
 int[] _controlequations = null;
 int[] _spareequations3 = null;
-if (_graphfile._graphset()==__c.False) { 
+if (_graphfile._ishasgraphdata()==__c.False) { 
 __c.LogImpl("620316162","Graph not set; returning",0);
 if (true) return "";
  };
@@ -516,7 +516,7 @@ _lines[_i].InUse = __c.False;
 _lines[_i].PSEquation = (int) (0);
 _lines[_i].PSBank = (int) (0);
 // Initialize resets every field again and gives OriginalData a new, uninitialized list. _redraw,
-// _addlinevalue and _applytransfer initialize it before use.
+// _addlinevalue, _applytransfer and _generatetestdata initialize it before use.
 _lines[_i].Initialize();
  };
  }
@@ -750,6 +750,8 @@ _lines[_i].LineColor = _colortheme._get(_pagetitle,_colortheme._graph_line);
 _lines[_i].InUse = __c.True;
 _lines[_i].PSEquation = (int) (0);
 _lines[_i].PSBank = (int) (0);
+// _clearinuselines leaves the list uninitialized
+if (__c.Not(_lines[_i].OriginalData.IsInitialized())) { _lines[_i].OriginalData.Initialize(); };
 // Line i gets 5000/(i+1) samples at interval i+1, so each spans about 5000. Values fall in the
 // band i/12 to (i+1)/12, in thousandths.
 _f = (int) (5000/(double)(_i+1));
@@ -780,7 +782,7 @@ if (true) return "";
 return "";
 }
 public String  _exportgraphs() throws Exception{
-if (true) return _graphfile._toprettyjson();
+if (true) return _graphfile._topretty();
 return "";
 }
 /**
@@ -1216,7 +1218,7 @@ return "";
  * Only loads the data into graphfile; _buildtransfers puts it on the lines.
  */
 public String  _importgraphs(String _json) throws Exception{
-_graphfile._fromjson(_json);
+_graphfile._parsejson(_json);
 return "";
 }
 /**
@@ -1462,8 +1464,9 @@ _minval = 0;
 // 20 to 80) are used.
 _startsample = (int) (__c.Max(__c.Ceil((_visiblerange.StartPoint-_lines[_i].StartTime)/(double)_lines[_i].Interval)-1,0));
 _stopsample = (int) (__c.Min(_lines[_i].OriginalData.getSize(),__c.Ceil((_visiblerange.EndPoint-_lines[_i].StartTime)/(double)_lines[_i].Interval)+1));
-// Keeps the start index at most the last sample index when the visible range lies past the data.
-_startsample = (int) (__c.Min(_startsample,_lines[_i].OriginalData.getSize()-1));
+// Keeps the start index at most the last sample index when the visible range lies past the data,
+// and at 0 for a line without samples, which then draws nothing.
+_startsample = (int) (__c.Max(__c.Min(_startsample,_lines[_i].OriginalData.getSize()-1),0));
 if (_do==1) { 
 _maxval = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get((int) (0))));
 _minval = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get((int) (0))));
@@ -1527,16 +1530,16 @@ if (_arrindex!=-1) {
 _cubbox = (b4j.example.graph._box_dimension_type)(_outerboxes.Get(_arrindex));
 _innerbox = (b4j.example.graph._box_dimension_type)(_innerboxes.Get(_arrindex));
 _channeltype = _lines[_i].ChannelType;
-_channelname = _unitsutils._getchannelunits(_channeltype);
+_channelname = _unitsutils._getchannelname(_channeltype,__c.False);
 _userchoicegeneric = "";
 _userchoices = new anywheresoftware.b4a.objects.collections.Map();
 _drawvaluelabels(_channeltype,_maxvalues[_i],_minvalues[_i],_cubbox.Top,_cubbox.Top+_cubbox.Height);
 _userchoices.Initialize();
 _userchoices = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) _appprefs._getpref(_appprefs._pref_units));
 if (_userchoices.IsInitialized()) { 
-_userchoiceid = _unitsutils._getuserunits((int) (BA.ObjectToNumber(_userchoices.Get(BA.NumberToString(_channeltype)))),__c.True);
+_userchoiceid = _unitsutils._getunitname((int) (BA.ObjectToNumber(_userchoices.Get(BA.NumberToString(_channeltype)))),__c.True);
  }else {
-_userchoiceid = _unitsutils._getuserunits_generic(_channeltype,__c.True);
+_userchoiceid = _unitsutils._getchannelunitname(_channeltype,__c.True);
  };
 _drawlineinforow(_arrindex,_channelname,_userchoiceid,_lines[_i].SerialNumber,_lines[_i].PSEquation,_lines[_i].PSBank);
 // map values to -1..1 around the middle of the value range

@@ -54,7 +54,6 @@ public class main extends Application {
 	
 	public void start(Stage stage) {
 		try {
-			java.lang.System.setProperty("", "false");
             FxBA.application = this;
 
 			Common.setDensity(Screen.getPrimary().getDpi());

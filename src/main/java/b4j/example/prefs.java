@@ -87,7 +87,7 @@ __c.LogImpl("",_getprettyjson(),0);
 return "";
 }
 public String  _setpref(int _p,Object _value) throws Exception{
-_prefsmap = _general._checkprefsmap(_prefsmap);
+_prefsmap = _general._initializemap(_prefsmap);
 switch (BA.switchObjectToInt(_p,_pref_theme_name,_pref_units,_pref_storage_dir,_pref_ps_equations)) {
 case 0: {
 _prefsmap.Put((Object)(_pref_arr[_p]),_value);

@@ -1,0 +1,8 @@
+// Replacement of the B4J runtime for this project: regular expressions.
+package anywheresoftware.b4a.keywords;
+
+public class Regex {
+	public static String[] Split(String pattern, String text) {
+		return text.split(pattern);
+	}
+}
