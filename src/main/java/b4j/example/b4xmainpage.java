@@ -285,12 +285,7 @@ _legendpanel.SetLayoutAnimated((int) (0),0,_top+_header_height,_legend_width,_mi
 _graphpanel.SetLayoutAnimated((int) (0),_legend_width,_top+_header_height,Common.Max(0,_width-_legend_width-_axis_width),_middleheight);
 _axispanel.SetLayoutAnimated((int) (0),_width-_axis_width,_top+_header_height,_axis_width,_middleheight);
 _footerpanel.SetLayoutAnimated((int) (0),0,_height-_footer_height,_width,_footer_height);
-_redrawgraph();
-return "";
-}
-// Each redraw is followed by the noise texture, so the texture is always on the graph.
-public String  _redrawgraph() throws Exception{
-_graph._redraw();
+_graph._onresize();
 _graph._drawnoisetexture();
 return "";
 }
@@ -339,7 +334,8 @@ public String  _importfile(String _path) throws Exception{
 _graph._importgraphs(Common.File.ReadString(Common.File.GetFileParent(_path),Common.File.GetName(_path)));
 _graph._clearinuselines();
 _graph._buildtransfers();
-_redrawgraph();
+_graph._redraw();
+_graph._drawnoisetexture();
 _setstoragedir(Common.File.GetFileParent(_path));
 return "";
 }
@@ -353,6 +349,7 @@ _prefs._setpref(_prefs._pref_storage_dir,(Object)(_dir));
 Common.File.WriteString(_prefsdir,_prefsfile,_prefs._getprettyjson());
 return "";
 }
+// Each redraw below is followed by the noise texture, so the texture is always on the graph.
 // The wheel scrolls; with Ctrl it zooms around the pointer.
 public String  _graphpanel_scroll(double _deltax,double _deltay,boolean _controldown,double _x) throws Exception{
 if (_controldown) { 

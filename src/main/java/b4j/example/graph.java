@@ -713,12 +713,13 @@ return "";
 /**
  * Keeps visiblerange inside the data range; an empty or inverted visible range becomes full width
  * from its start. Worked example: data 100-500, visible 50-80. Start becomes 100; end 80 is not
- * past it, so end becomes 500, giving 100-500 with Distance 400.
+ * past it, so end becomes 500, giving 100-500 with Distance 400. A visible start at or past the
+ * data end, as after loading earlier data, goes back to the data start too.
  */
 public String  _clamprange() throws Exception{
 b4j.example.graph._rangetype _hrange = null;
 _hrange = _computevisiblerange();
-if (_hrange.StartPoint>_visiblerange.StartPoint) { 
+if (_hrange.StartPoint>_visiblerange.StartPoint || _visiblerange.StartPoint>=_hrange.EndPoint) { 
 _visiblerange.StartPoint = _hrange.StartPoint;
  };
 if (_visiblerange.EndPoint<=_visiblerange.StartPoint) { 
@@ -1312,7 +1313,9 @@ _headercanvas.Invalidate();
 _headercanvas.Release();
 return "";
 }
+// The boxes follow the panels' sizes, so a resize redraws.
 public String  _onresize() throws Exception{
+_redraw();
 return "";
 }
 public String  _setpagetitle(String _title) throws Exception{
