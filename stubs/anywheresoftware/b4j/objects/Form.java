@@ -11,6 +11,7 @@ import anywheresoftware.b4a.BA;
 public class Form {
 	private Stage stage;
 	private AnchorPane rootPane;
+	private boolean resizePosted;
 
 	/**
 	 * Puts a scene of the given size on the stage and raises the mainform_ events on ba. All but the
@@ -22,8 +23,8 @@ public class Form {
 		rootPane = new AnchorPane();
 		final Scene scene = new Scene(rootPane, width, height);
 		stage.setScene(scene);
-		scene.widthProperty().addListener((o, a, b) -> ba.raiseEventFromDifferentThread(this, "mainform_resize", scene.getWidth(), scene.getHeight()));
-		scene.heightProperty().addListener((o, a, b) -> ba.raiseEventFromDifferentThread(this, "mainform_resize", scene.getWidth(), scene.getHeight()));
+		scene.widthProperty().addListener((o, a, b) -> postResize(ba, scene));
+		scene.heightProperty().addListener((o, a, b) -> postResize(ba, scene));
 		stage.setOnCloseRequest(e -> {
 			NodeWrapper.ConcreteEventWrapper ew = new NodeWrapper.ConcreteEventWrapper();
 			ew.setObject(e);
@@ -32,6 +33,17 @@ public class Form {
 		stage.setOnHidden(e -> ba.raiseEventFromDifferentThread(this, "mainform_closed"));
 		stage.focusedProperty().addListener((o, a, b) -> ba.raiseEventFromDifferentThread(this, "mainform_focuschanged", b));
 		stage.iconifiedProperty().addListener((o, a, b) -> ba.raiseEventFromDifferentThread(this, "mainform_iconifiedchanged", b));
+	}
+
+	/** One mainform_resize for the width and height changes that come together, with the size then. */
+	private void postResize(final BA ba, final Scene scene) {
+		if (resizePosted)
+			return;
+		resizePosted = true;
+		javafx.application.Platform.runLater(() -> {
+			resizePosted = false;
+			ba.raiseEvent(this, "mainform_resize", scene.getWidth(), scene.getHeight());
+		});
 	}
 
 	public Stage getStage() {

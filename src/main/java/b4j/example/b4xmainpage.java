@@ -66,7 +66,6 @@ public B4XViewWrapper _axispanel = null;
 public B4XViewWrapper _footerpanel = null;
 public b4j.example.graph _graph = null;
 public b4j.example.prefs _prefs = null;
-public b4j.example.general _general = null;
 public b4j.example.bletcp _ble = null;
 public _ps_equation_type[][] _psequations = null;
 public String _prefsdir = "";
@@ -112,7 +111,6 @@ _axispanel = new B4XViewWrapper();
 _footerpanel = new B4XViewWrapper();
 _graph = new b4j.example.graph();
 _prefs = new b4j.example.prefs();
-_general = new b4j.example.general();
 _ble = new b4j.example.bletcp();
 _psequations = new _ps_equation_type[(int) (4)][(int) (64)];
 _prefsdir = "";
@@ -149,7 +147,6 @@ return "";
 }
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
-_general._initialize(ba);
 _headerpanel = _xui.CreatePanel(ba,"");
 _legendpanel = _xui.CreatePanel(ba,"");
 _graphpanel = _xui.CreatePanel(ba,"");
@@ -192,20 +189,20 @@ _ps_equation_type _eq = null;
 _banks = new List();
 _eqs = new List();
 _m = new Map();
-for (_b = 0;_b <= _general._ps_num_banks-1;_b++) {
-for (_e = 0;_e <= _general._ps_eq_num_equations-1;_e++) {
+for (_b = 0;_b <= _graph._generalutils._ps_num_banks-1;_b++) {
+for (_e = 0;_e <= _graph._generalutils._ps_eq_num_equations-1;_e++) {
 _psequations[_b][_e] = new _ps_equation_type();
 _psequations[_b][_e].Initialize();
 _psequations[_b][_e].Multiplier = 1;
-_psequations[_b][_e].Filter = _general._ps_eq_filter_no;
+_psequations[_b][_e].Filter = _graph._generalutils._ps_eq_filter_no;
  }
 };
 if (Common.Not(_prefs._isprefset(_prefs._pref_ps_equations))) { 
 return "";};
 _banks = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_prefs._getpref(_prefs._pref_ps_equations)));
-for (_b = 0;_b <= (int) (Common.Min(_banks.getSize(),_general._ps_num_banks))-1;_b++) {
+for (_b = 0;_b <= (int) (Common.Min(_banks.getSize(),_graph._generalutils._ps_num_banks))-1;_b++) {
 _eqs = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_banks.Get(_b)));
-for (_e = 0;_e <= (int) (Common.Min(_eqs.getSize(),_general._ps_eq_num_equations))-1;_e++) {
+for (_e = 0;_e <= (int) (Common.Min(_eqs.getSize(),_graph._generalutils._ps_eq_num_equations))-1;_e++) {
 _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_eqs.Get(_e)));
 _eq = _psequations[_b][_e];
 _eq.Description = BA.ObjectToString(_m.GetDefault((Object)("Description"),(Object)(_eq.Description)));

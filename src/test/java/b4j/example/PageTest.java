@@ -203,7 +203,7 @@ class PageTest {
 		assertEquals("Level", eq.VarType);
 		assertEquals(2.0, eq.Multiplier);
 		assertEquals(1.0, page._psequations[0][0].Multiplier);
-		assertEquals(page._general._ps_eq_filter_no, page._psequations[3][63].Filter);
+		assertEquals(page._graph._generalutils._ps_eq_filter_no, page._psequations[3][63].Filter);
 		Path f = App.home.resolve("two.json");
 		Files.writeString(f, TWO_LOGGERS);
 		App.TextCanvas legend = new App.TextCanvas(), lines = new App.TextCanvas();
