@@ -581,6 +581,7 @@ return;
 case 23:
 this.state = -1;
 _successful = (Boolean) result[0];
+if (anywheresoftware.b4a.keywords.Common.Not(_successful)) { anywheresoftware.b4a.keywords.Common.LogImpl("615859744","TCP server socket connect failed",0); if (true) return ;};
 anywheresoftware.b4a.keywords.Common.LogImpl("615859745","TCP server socket connected",0);
 parent._socket.Input = (anywheresoftware.b4a.objects.streams.File.InputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper(), parent._socket.Sock.getInputStream());
 parent._socket.Output = (anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper(), parent._socket.Sock.getOutputStream());
@@ -618,6 +619,8 @@ return;
 
 case 0:
 this.state = 1;
+// Without a connected socket there is no stream to close, and only the manager process is ended.
+if (parent._socket.State!=parent._socket_state_connected) { if (true) break;};
 parent._tcp_write("exit");
 // Queued data is sent before the socket closes, and the wait is for that closure.
 parent._socket.Stream.SendAllAndClose();

@@ -82,7 +82,7 @@ return _res;
 // Deep copy: nested maps and lists are copied too.
 public anywheresoftware.b4a.objects.collections.Map  _copymap(anywheresoftware.b4a.objects.collections.Map _original) throws Exception{
 Object _o = null;
-String _key = "";
+Object _key = null;
 Object _newval = null;
 anywheresoftware.b4a.objects.collections.Map _res = null;
 _key = "";
@@ -92,9 +92,8 @@ _res.Initialize();
 final anywheresoftware.b4a.BA.IterableList group2 = _original.Keys();
 final int groupLen2 = group2.getSize();
 for (int index2 = 0;index2 < groupLen2 ;index2++){
-// Copied keys are always strings. The value is then read back with the string form of the key, so
-// a non-string key such as the integer 1 is looked up as "1".
-_key = BA.ObjectToString(group2.Get(index2));
+// Keys keep their type, so a non-string key such as the integer 1 stays 1.
+_key = group2.Get(index2);
 _o = _original.Get((Object)(_key));
 if (_o instanceof java.util.Map) { 
 _newval = (Object)(_copymap((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_o))).getObject());

@@ -144,6 +144,7 @@ if (true) return (b4j.example.graphfile._graph_1_type) (__c.Null);};
 _aline = new Map();
 _aline = (Map) (AbsObjectWrapper.ConvertToWrapper(_aline,(java.util.Map)(_outerlist.Get(_index))));
 _retval = new b4j.example.graphfile._graph_1_type();
+_retval.Initialize();
 _retval.LoggerIndex /*int*/  = (int) (BA.ObjectToNumber(_aline.Get(_g_arr[_g1_logger_index])));
 _retval.SerialNumber /*String*/  = BA.ObjectToString(_aline.Get(_g_arr[_g1_serial_number]));
 _retval.ChannelTypes /*List*/  = new List();
@@ -188,6 +189,8 @@ for (; index1 < group1Len;index1++
 ) {
 _p = group1[index1];
 _v1 = _datamap.Get(_g_arr[_p]);
+if (_v1== null) { 
+if (true) return __c.False;};
  }
 };
 if (_v1== null) { 
@@ -200,6 +203,8 @@ public int  _getgraphcount() throws Exception{
 List _outerlist = null;
 _outerlist = new List();
 _outerlist = (List) (AbsObjectWrapper.ConvertToWrapper(_outerlist,(java.util.List)(_datamap.Get(_g_arr[_g0_outer_data_list]))));
+if (__c.Not(_outerlist.IsInitialized())) { 
+if (true) return (int) (0);};
 if (true) return _outerlist.getSize();
 return 0;
 }

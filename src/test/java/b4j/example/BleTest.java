@@ -133,6 +133,41 @@ class BleTest {
 
 	@Test
 	@Order(4)
+	void aManagerThatIsNotListeningIsNotTakenAsConnectedAndStopEndsIt() throws Exception {
+		bletcp b = new bletcp();
+		int[] ports = new int[2];
+		for (int i = 0; i < 2; i++)
+			try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+				ports[i] = s.getLocalPort();
+			}
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(log, true));
+		try {
+			App.fx(() -> {
+				b._initialize(main.ba, page, "ble");
+				b._tcp_port = ports[0];
+				b._start();
+				// the manager serves on the first port and the socket tries the second, where nothing listens
+				b._tcp_port = ports[1];
+				return null;
+			});
+			App.waitUntil("the connect result", () -> log.toString().matches("(?s).*(TCP server socket|Application Error).*"));
+			App.fx(() -> {
+				b._stop();
+				return null;
+			});
+			App.waitUntil("the manager's end", () -> b._shell.State == b._shell_state_dormant);
+		} finally {
+			System.setOut(out);
+			b._shell.SH.KillProcess();
+		}
+		assertFalse(log.toString().contains("TCP server socket connected"), log.toString());
+		assertFalse(log.toString().contains("Application Error"), log.toString());
+	}
+
+	@Test
+	@Order(5)
 	void closingTheWindowStopsTheManager() throws Exception {
 		ProcessHandle manager = ProcessHandle.current().descendants()
 				.filter(p -> p.info().commandLine().orElse("").contains("blemanager")).findFirst().orElseThrow();

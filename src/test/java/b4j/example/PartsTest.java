@@ -42,6 +42,7 @@ class PartsTest {
 		graphfile f = new graphfile();
 		f._initialize(main.ba);
 		assertFalse(f._ishasgraphdata());
+		assertEquals(0, f._getgraphcount());
 		graphfile._graph_0_type g0 = new graphfile._graph_0_type();
 		g0.Initialize();
 		g0.Title = "Tanks";
@@ -65,6 +66,7 @@ class PartsTest {
 		assertEquals("Tanks", back._readgraph0().Title);
 		assertEquals(2, back._getgraphcount());
 		graphfile._graph_1_type r = back._readgraph1(1);
+		assertTrue(r.IsInitialized);
 		assertEquals(5, r.LoggerIndex);
 		assertEquals("S5", r.SerialNumber);
 		assertEquals(2, r.PSBank);
@@ -100,7 +102,7 @@ class PartsTest {
 		((java.util.Map<Object, Object>) copy.Get("map")).put("b", 2);
 		assertEquals(1, inner.getSize());
 		assertEquals(1, ((java.util.Map<?, ?>) original.Get("map")).size());
-		assertTrue(copy.ContainsKey("7"));
+		assertEquals("seven", copy.Get(7));
 		assertEquals("0xFF", g._inttohex(255));
 		assertEquals("0x0", g._inttohex(0));
 		assertEquals("0x12345678", g._inttohex(0x12345678));
