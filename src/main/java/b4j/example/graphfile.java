@@ -190,7 +190,7 @@ for (; index1 < group1Len;index1++
 _p = group1[index1];
 _v1 = _datamap.Get(_g_arr[_p]);
 if (_v1== null) { 
-if (true) return __c.False;};
+if (true) break;};
  }
 };
 if (_v1== null) { 
