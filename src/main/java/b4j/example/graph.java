@@ -322,7 +322,7 @@ return "";
  * same path as received data.
  */
 public String  _buildtransfers() throws Exception{
-b4j.example.graphfile._graph_0_type _tcattr = null;
+b4j.example.graphfile._graph_0_type _graph0 = null;
 int _t = 0;
 b4j.example.graphfile._graph_1_type _stack = null;
 b4j.example.graph._graph_transfer_type _gtran = null;
@@ -339,14 +339,14 @@ boolean[] _activechannels = null;
 int[] _channeltypes = null;
 int _ch = 0;
 int[] _controlequations = null;
-int[] _spareequations3 = null;
+int[] _spare = null;
 if (_graphfile._ishasgraphdata()==__c.False) { 
 __c.LogImpl("620316162","Graph not set; returning",0);
 if (true) return "";
  };
 // Read before the loop, because _applytransfer rewrites the graph file, title record included,
 // from the current _graphtitle.
-_tcattr = _graphfile._readgraph0();
+_graph0 = _graphfile._readgraph0();
 {
 final int step13 = 1;
 final int limit13 = (int) (_graphfile._getgraphcount()-1);
@@ -421,18 +421,18 @@ _gtran.ActiveChannels = _activechannels;
 _gtran.ChannelTypes = _channeltypes;
 _gtran.SerialNumber = _stack.SerialNumber;
 _controlequations = new int[]{(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1)};
-_spareequations3 = new int[]{(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1)};
+_spare = new int[]{(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1),(int) (-1)};
 // Only slot 0 carries the equation; _applytransfer gives it to every channel.
 _controlequations[(int) (0)] = _stack.PSEquation;
 // the bank is kept in bits 4-5 of the spare value
-_spareequations3[(int) (0)] = __c.Bit.ShiftLeft(_stack.PSBank,(int) (4));
+_spare[(int) (0)] = __c.Bit.ShiftLeft(_stack.PSBank,(int) (4));
 _gtran.Equation = _controlequations;
-_gtran.Spare = _spareequations3;
+_gtran.Spare = _spare;
 // Each pass also clamps the visible range and rewrites the graph file from the lines in use.
 _applytransfer(_gtran);
  }
 };
-_graphtitle = _tcattr.Title;
+_graphtitle = _graph0.Title;
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -1161,17 +1161,17 @@ return "";
  * has a line in use.
  */
 public String  _updategraphfile() throws Exception{
-b4j.example.graphfile._graph_0_type _tcattr = null;
+b4j.example.graphfile._graph_0_type _graph0 = null;
 int _t = 0;
 b4j.example.graphfile._graph_1_type _stack = null;
 List _channeltypes = null;
 boolean _found = false;
 int _ch = 0;
 b4j.example.graph._line_info_type _line = null;
-_tcattr = new b4j.example.graphfile._graph_0_type();
-_tcattr.Initialize();
-_tcattr.Title = _graphtitle;
-_graphfile._writegraph0(_tcattr);
+_graph0 = new b4j.example.graphfile._graph_0_type();
+_graph0.Initialize();
+_graph0.Title = _graphtitle;
+_graphfile._writegraph0(_graph0);
 // one entry per logger profile with at least one line in use
 {
 final int step6 = 1;
