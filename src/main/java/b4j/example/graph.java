@@ -1333,7 +1333,7 @@ double[] _minvalues = null;
 int[] _startsamplelist = null;
 int[] _stopsamplelist = null;
 b4j.example.b4xmainpage._ps_equation_type[] _activeequations = null;
-int _do = 0;
+int _samplecount = 0;
 double _maxval = 0;
 double _minval = 0;
 int _startsample = 0;
@@ -1341,7 +1341,7 @@ int _stopsample = 0;
 int _p1 = 0;
 b4j.example.b4xmainpage._ps_equation_type _basicoffset = null;
 int _arrindex = 0;
-b4j.example.graph._box_dimension_type _cubbox = null;
+b4j.example.graph._box_dimension_type _outerbox = null;
 b4j.example.graph._box_dimension_type _innerbox = null;
 int _channeltype = 0;
 String _channelname = "";
@@ -1358,17 +1358,16 @@ double _vval = 0;
 double _r1 = 0;
 double _r2 = 0;
 double _y1 = 0;
-int _doo = 0;
-double _oss = 0;
+double _startoffset = 0;
 int _elementskipcount = 0;
-double _xss = 0;
-int _osq = 0;
-anywheresoftware.b4a.objects.collections.List _nnv = null;
+double _samplegap = 0;
+int _skipphase = 0;
+anywheresoftware.b4a.objects.collections.List _unthinned = null;
 int _k = 0;
 int _lp = 0;
-int _vst = 0;
-float _vstv = 0f;
-double[] _nncv = null;
+int _yindex = 0;
+float _xshift = 0f;
+double[] _clipped = null;
 int _size = 0;
 float _x1b = 0f;
 float _y1b = 0f;
@@ -1458,7 +1457,7 @@ final int limit77 = (int) (_lines.length-1);
 _i = (int) (0) ;
 for (;(step77 > 0 && _i <= limit77) || (step77 < 0 && _i >= limit77) ;_i = ((int)(0 + _i + step77))  ) {
 if (_lines[_i].InUse==__c.True) { 
-_do = (int) (_lines[_i].OriginalData.getSize());
+_samplecount = (int) (_lines[_i].OriginalData.getSize());
 _maxval = 0;
 _minval = 0;
 // The selection covers the visible samples plus one beyond each edge, so the drawn line reaches
@@ -1470,10 +1469,10 @@ _stopsample = (int) (__c.Min(_lines[_i].OriginalData.getSize(),__c.Ceil((_visibl
 // Keeps the start index at most the last sample index when the visible range lies past the data,
 // and at 0 for a line without samples, which then draws nothing.
 _startsample = (int) (__c.Max(__c.Min(_startsample,_lines[_i].OriginalData.getSize()-1),0));
-if (_do==1) { 
+if (_samplecount==1) { 
 _maxval = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get((int) (0))));
 _minval = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get((int) (0))));
- }else if(_do>=2) { 
+ }else if(_samplecount>=2) { 
 _maxval = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get(_startsample)));
 _minval = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get(_startsample)));
 {
@@ -1530,13 +1529,13 @@ for (;(step133 > 0 && _i <= limit133) || (step133 < 0 && _i >= limit133) ;_i = (
 if (_lines[_i].InUse==__c.True) { 
 _arrindex = _getvisiblelineindex(_i);
 if (_arrindex!=-1) { 
-_cubbox = (b4j.example.graph._box_dimension_type)(_outerboxes.Get(_arrindex));
+_outerbox = (b4j.example.graph._box_dimension_type)(_outerboxes.Get(_arrindex));
 _innerbox = (b4j.example.graph._box_dimension_type)(_innerboxes.Get(_arrindex));
 _channeltype = _lines[_i].ChannelType;
 _channelname = _unitsutils._getchannelname(_channeltype,__c.False);
 _userchoicegeneric = "";
 _userchoices = new anywheresoftware.b4a.objects.collections.Map();
-_drawvaluelabels(_channeltype,_maxvalues[_i],_minvalues[_i],_cubbox.Top,_cubbox.Top+_cubbox.Height);
+_drawvaluelabels(_channeltype,_maxvalues[_i],_minvalues[_i],_outerbox.Top,_outerbox.Top+_outerbox.Height);
 _userchoices.Initialize();
 _userchoices = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) _appprefs._getpref(_appprefs._pref_units));
 if (_userchoices.IsInitialized()) { 
@@ -1583,50 +1582,49 @@ _lineverticalp.Add((Object)(_y1));
 if (_lineverticalp.getSize()==2) { 
 _c.DrawCircle((float) (BA.ObjectToNumber(_lineverticalp.Get((int) (0)))+_innerbox.Left),(float) (BA.ObjectToNumber(_lineverticalp.Get((int) (1)))+_innerbox.Top),(float) (1),_lines[_i].LineColor,__c.False,(float) (__c.DipToCurrent((int) (2))));
  }else {
-_doo = 0;
-_oss = 0;
-_oss = (_visiblerange.StartPoint-_lines[_i].StartTime)/(double)_lines[_i].Interval;
+_startoffset = 0;
+_startoffset = (_visiblerange.StartPoint-_lines[_i].StartTime)/(double)_lines[_i].Interval;
 _elementskipcount = 0;
 // thin out the points when several samples fall on one pixel
 if (_lineverticalp.getSize()>=4) { 
-// Thinning step. xss is the mean pixel gap per sample: the x span divided by the number of pairs.
-// elementskipcount is how many samples share one pixel, rounded up. For example, 1000 samples over
-// 500 pixels give xss about 0.5 and a skip count of 2. With gaps of a pixel or more the count is 1
-// and every sample is kept.
-_xss = ((BA.ObjectToNumber(_lineverticalp.Get(_lineverticalp.getSize()-2))-BA.ObjectToNumber(_lineverticalp.Get((int) (0))))/(double)(_lineverticalp.getSize()/(double)2));
-_elementskipcount = (int) (__c.Ceil(1/(double)_xss));
-// osq ties the thinning to the absolute sample number (floor of oss modulo the skip count), so the
-// same samples are kept while the view scrolls. Skip 3 with oss 7.4 gives osq 1. When the visible
-// start is before the line start, oss is negative, the remainder is zero or negative, and the Max
-// keeps osq at 0.
-_osq = (int) (__c.Floor(((int) _oss)%_elementskipcount));
-_osq = (int) (__c.Max(_osq,0));
-_nnv = new anywheresoftware.b4a.objects.collections.List();
-_nnv.Initialize();
+// Thinning step. samplegap is the mean pixel gap per sample: the x span divided by the number of
+// pairs. elementskipcount is how many samples share one pixel, rounded up. For example, 1000
+// samples over 500 pixels give samplegap about 0.5 and a skip count of 2. With gaps of a pixel or
+// more the count is 1 and every sample is kept.
+_samplegap = ((BA.ObjectToNumber(_lineverticalp.Get(_lineverticalp.getSize()-2))-BA.ObjectToNumber(_lineverticalp.Get((int) (0))))/(double)(_lineverticalp.getSize()/(double)2));
+_elementskipcount = (int) (__c.Ceil(1/(double)_samplegap));
+// skipphase ties the thinning to the absolute sample number (floor of startoffset modulo the skip
+// count), so the same samples are kept while the view scrolls. Skip 3 with startoffset 7.4 gives
+// skipphase 1. When the visible start is before the line start, startoffset is negative, the
+// remainder is zero or negative, and the Max keeps skipphase at 0.
+_skipphase = (int) (__c.Floor(((int) _startoffset)%_elementskipcount));
+_skipphase = (int) (__c.Max(_skipphase,0));
+_unthinned = new anywheresoftware.b4a.objects.collections.List();
+_unthinned.Initialize();
 {
 final int step220 = 1;
 final int limit220 = (int) (_lineverticalp.getSize()-1);
 _k = (int) (0) ;
 for (;(step220 > 0 && _k <= limit220) || (step220 < 0 && _k >= limit220) ;_k = ((int)(0 + _k + step220))  ) {
-_nnv.Add((Object)(BA.ObjectToNumber(_lineverticalp.Get(_k))));
+_unthinned.Add((Object)(BA.ObjectToNumber(_lineverticalp.Get(_k))));
  }
 };
 _lineverticalp.Clear();
 _lineverticalp.Initialize();
 {
 final int step229 = (int) (2*_elementskipcount);
-final int limit229 = (int) (_nnv.getSize()-2);
+final int limit229 = (int) (_unthinned.getSize()-2);
 _lp = (int) (0) ;
 for (;(step229 > 0 && _lp <= limit229) || (step229 < 0 && _lp >= limit229) ;_lp = ((int)(0 + _lp + step229))  ) {
-// Each kept point takes its x from pair lp/2, moved right by (skip - osq)/skip pixels, and its y
-// from the pair osq samples earlier. A y index outside the list drops the point. With skip 3 and
-// osq 1, lp 0 gives vst -1 and is dropped; lp 6 pairs the x of sample 3 plus 0.667 with the y of
-// sample 2.
-_vst = (int) ((_lp+1)-(2*_osq));
-if (_vst<_nnv.getSize() && _vst>=0) { 
-_vstv = (float) ((_elementskipcount-(_osq))/(double)_elementskipcount);
-_lineverticalp.Add((Object)(BA.ObjectToNumber(_nnv.Get(_lp))+_vstv));
-_lineverticalp.Add(_nnv.Get(_vst));
+// Each kept point takes its x from pair lp/2, moved right by (skip - skipphase)/skip pixels, and
+// its y from the pair skipphase samples earlier. A y index outside the list drops the point. With
+// skip 3 and skipphase 1, lp 0 gives yindex -1 and is dropped; lp 6 pairs the x of sample 3 plus
+// 0.667 with the y of sample 2.
+_yindex = (int) ((_lp+1)-(2*_skipphase));
+if (_yindex<_unthinned.getSize() && _yindex>=0) { 
+_xshift = (float) ((_elementskipcount-(_skipphase))/(double)_elementskipcount);
+_lineverticalp.Add((Object)(BA.ObjectToNumber(_unthinned.Get(_lp))+_xshift));
+_lineverticalp.Add(_unthinned.Get(_yindex));
  };
  }
 };
@@ -1637,15 +1635,15 @@ if (_lineverticalp.getSize()>=4) {
 // beyond each visible edge. So at most one point lies left of 0 and one lies right of the box
 // width.
 if (BA.ObjectToNumber(_lineverticalp.Get((int) (0)))<0) { 
-_nncv = _interpolatevalues(BA.ObjectToNumber(_lineverticalp.Get((int) (0))),BA.ObjectToNumber(_lineverticalp.Get((int) (1))),BA.ObjectToNumber(_lineverticalp.Get((int) (2))),BA.ObjectToNumber(_lineverticalp.Get((int) (3))),0);
-_lineverticalp.Set((int) (0),(Object)(_nncv[(int) (0)]));
-_lineverticalp.Set((int) (1),(Object)(_nncv[(int) (1)]));
+_clipped = _interpolatevalues(BA.ObjectToNumber(_lineverticalp.Get((int) (0))),BA.ObjectToNumber(_lineverticalp.Get((int) (1))),BA.ObjectToNumber(_lineverticalp.Get((int) (2))),BA.ObjectToNumber(_lineverticalp.Get((int) (3))),0);
+_lineverticalp.Set((int) (0),(Object)(_clipped[(int) (0)]));
+_lineverticalp.Set((int) (1),(Object)(_clipped[(int) (1)]));
  };
 if (BA.ObjectToNumber(_lineverticalp.Get(_lineverticalp.getSize()-2))>_innerbox.Width) { 
 _size = _lineverticalp.getSize();
-_nncv = _interpolatevalues(BA.ObjectToNumber(_lineverticalp.Get(_size-4)),BA.ObjectToNumber(_lineverticalp.Get(_size-3)),BA.ObjectToNumber(_lineverticalp.Get(_size-2)),BA.ObjectToNumber(_lineverticalp.Get(_size-1)),_innerbox.Width);
-_lineverticalp.Set(_size-2,(Object)(_nncv[(int) (0)]));
-_lineverticalp.Set(_size-1,(Object)(_nncv[(int) (1)]));
+_clipped = _interpolatevalues(BA.ObjectToNumber(_lineverticalp.Get(_size-4)),BA.ObjectToNumber(_lineverticalp.Get(_size-3)),BA.ObjectToNumber(_lineverticalp.Get(_size-2)),BA.ObjectToNumber(_lineverticalp.Get(_size-1)),_innerbox.Width);
+_lineverticalp.Set(_size-2,(Object)(_clipped[(int) (0)]));
+_lineverticalp.Set(_size-1,(Object)(_clipped[(int) (1)]));
  };
  };
 _lines[_i].LineColor = _colortheme._get(_pagetitle,_colortheme._graph_line);
