@@ -628,18 +628,18 @@ double _width = 0;
 int _wcounter = 0;
 double _woffset = 0;
 double _wscaling = 0;
-int _wfs = 0;
+int _fullalpha = 0;
 double _widthscale = 0;
 double _unitsize = 0;
 double _rfpu = 0;
-double _dep = 0;
-double _sbs = 0;
+double _unitcount = 0;
+double _step = 0;
 double _vl = 0;
 double _xpos = 0;
 int _lc = 0;
-int _wa = 0;
+int _alpha = 0;
 int _lineindex = 0;
-b4j.example.graph._box_dimension_type _sbb = null;
+b4j.example.graph._box_dimension_type _innerbox = null;
 float _yd = 0f;
 float _yh = 0f;
 _p = _graphpanel;
@@ -648,7 +648,7 @@ _hrange = _computevisiblerange();
 // Needs Distance above 0; ppu is pixels per range unit across the whole panel width.
 _ppu = _p.getWidth()/(double)_visiblerange.Distance;
 _baseline = _colortheme._get(_pagetitle,_colortheme._primary_text);
-_wfs = (int) (63);
+_fullalpha = (int) (63);
 _woffset = _visiblerange.StartPoint-_hrange.StartPoint;
 // widthscale shifts the grid decade with the panel width: log10 of width over 500 dip, but no
 // lower than -3. A panel of 1000 at scale 1 gives about 0.301, so a wider panel gets finer grid
@@ -661,13 +661,13 @@ final int limit19 = (int) (2);
 _wcounter = (int) (0) ;
 for (;(step19 > 0 && _wcounter <= limit19) || (step19 < 0 && _wcounter >= limit19) ;_wcounter = ((int)(0 + _wcounter + step19))  ) {
 // Worked example: Distance 3600 and widthscale 0.301 give width 3.255 on the first pass, so
-// unitsize is 1000 and wscaling 0.255. dep is 3.6 and sbs is 3600/36 = 100, so lines fall every
-// unitsize/10. Passes 1 and 2 use steps of 1000 and 10000.
+// unitsize is 1000 and wscaling 0.255. unitcount is 3.6 and step is 3600/36 = 100, so lines fall
+// every unitsize/10. Passes 1 and 2 use steps of 1000 and 10000.
 _width = __c.Logarithm(_visiblerange.Distance,10)-_widthscale+_wcounter;
 _wscaling = _width-__c.Floor(_width);
 _unitsize = __c.Power(10,__c.Floor(_width));
-_dep = _visiblerange.Distance/_unitsize;
-_sbs = _visiblerange.Distance/(_dep*10);
+_unitcount = _visiblerange.Distance/_unitsize;
+_step = _visiblerange.Distance/(_unitcount*10);
 // rfpu is the distance from the visible start to the next multiple of the step, counted from the
 // start of all data. woffset 250 with step 100 gives 50. An exact multiple gives a full step, so
 // no line is drawn at the left edge.
@@ -677,12 +677,12 @@ while (_vl<_visiblerange.Distance) {
 // Alpha is out of 63. The finest pass fades as wscaling nears 1 (zooming out), the coarsest fades
 // in, and the middle stays full. With wscaling 0.255 the three alphas are 46, 63 and 16.
 if (_wcounter==0) { 
-_wa = (int) (_wfs*(1-_wscaling));
+_alpha = (int) (_fullalpha*(1-_wscaling));
  }else 
 if (_wcounter==1) { 
-_wa = _wfs;
+_alpha = _fullalpha;
  }else {
-_wa = (int) (_wfs*(_wscaling));
+_alpha = (int) (_fullalpha*(_wscaling));
  };
 _xpos = (_vl+_rfpu)*_ppu;
 // Positions off the panel are skipped, but the walk still covers the full Distance.
@@ -694,15 +694,15 @@ _lc = (int) (0) ;
 for (;(step57 > 0 && _lc <= limit57) || (step57 < 0 && _lc >= limit57) ;_lc = ((int)(0 + _lc + step57))  ) {
 _lineindex = _getvisiblelineindex(_lc);
 if (_lineindex!=-1) { 
-_sbb = (b4j.example.graph._box_dimension_type)(_innerboxes.Get(_lineindex));
-_yd = (float) (_sbb.Top);
-_yh = (float) (_sbb.Top+_sbb.Height);
-_cnv.DrawLine((float) (_xpos),_yd,(float) (_xpos),_yh,_colortheme._adjustalpha(_baseline,_wa),__c.DipToCurrent((int) (1)));
+_innerbox = (b4j.example.graph._box_dimension_type)(_innerboxes.Get(_lineindex));
+_yd = (float) (_innerbox.Top);
+_yh = (float) (_innerbox.Top+_innerbox.Height);
+_cnv.DrawLine((float) (_xpos),_yd,(float) (_xpos),_yh,_colortheme._adjustalpha(_baseline,_alpha),__c.DipToCurrent((int) (1)));
  };
  }
 };
  };
-_vl = _vl+_sbs;
+_vl = _vl+_step;
  }
 ;
  }
