@@ -736,7 +736,7 @@ int _i = 0;
 double _startdate = 0;
 int _f = 0;
 double _rscale = 0;
-double _hv = 0;
+double _firstvalue = 0;
 {
 final int step154 = 1;
 final int limit154 = (int) (_test_num_lines-1);
@@ -768,9 +768,9 @@ _lines[_i].OriginalData.Add((Object)(__c.Rnd((int) (_rscale*_i*1000),(int) ((_rs
 };
 // Line 5 keeps one sample and line 3 none, to exercise single-point and empty-line drawing.
 if (_i==5) { 
-_hv = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get((int) (0))));
+_firstvalue = (double)(BA.ObjectToNumber(_lines[_i].OriginalData.Get((int) (0))));
 _lines[_i].OriginalData.Clear();
-_lines[_i].OriginalData.Add((Object)(_hv));
+_lines[_i].OriginalData.Add((Object)(_firstvalue));
  };
 if (_i==3) { 
 _lines[_i].OriginalData.Clear();
@@ -864,7 +864,7 @@ return "";
 }
 public String  _zoomhorizontal(double _yscrolldelta,double _x) throws Exception{
 double _zoompercent = 0;
-double _xpcp = 0;
+double _xdistance = 0;
 double _pt = 0;
 double _pt1 = 0;
 double _pt2 = 0;
@@ -872,9 +872,9 @@ double _pt2 = 0;
 // in the middle of 600, each side loses 50, leaving 500 around x. A negative delta widens the
 // range.
 _zoompercent = _yscrolldelta/(double)40;
-_xpcp = _visiblerange.Distance*(_x/(double)_graphpanel.getWidth());
-_pt = _visiblerange.Distance-_xpcp;
-_pt1 = _xpcp*(_zoompercent/(double)6);
+_xdistance = _visiblerange.Distance*(_x/(double)_graphpanel.getWidth());
+_pt = _visiblerange.Distance-_xdistance;
+_pt1 = _xdistance*(_zoompercent/(double)6);
 _pt2 = _pt*(_zoompercent/(double)6);
 _visiblerange.StartPoint = _visiblerange.StartPoint+_pt1;
 _visiblerange.EndPoint = _visiblerange.EndPoint-_pt2;
@@ -891,13 +891,13 @@ return "";
 public String  _zoomatpoint(double _zoom,double _x,double _scrollx,double _scrolly,double _scrolly1) throws Exception{
 double _widthpermillisec = 0;
 double _oldrangewidth = 0;
-double _xpcp = 0;
+double _xfraction = 0;
 b4j.example.graph._rangetype _ar = null;
 b4j.example.graph._rangetype _hrange = null;
 _widthpermillisec = _graphpanel.getWidth()/(double)_visiblerange.Distance;
 _oldrangewidth = _visiblerange.Distance;
-_xpcp = 0;
-_xpcp = _x/(double)_graphpanel.getWidth();
+_xfraction = 0;
+_xfraction = _x/(double)_graphpanel.getWidth();
 _ar = _computevisiblerange();
 _hrange = new b4j.example.graph._rangetype();
 _hrange.StartPoint = _visiblerange.StartPoint-_scrollx/(double)_widthpermillisec;
@@ -912,8 +912,8 @@ _visiblerange.Distance = _hrange.Distance;
 _visiblerange.Distance = _visiblerange.Distance/(double)_zoom;
 // Worked example: Distance 600 and zoom 2 give 300, a change of -300. With x at 25%, start gains
 // 75 and end loses 225, so the point under x stays 150 from the old start.
-_visiblerange.StartPoint = _visiblerange.StartPoint-(_visiblerange.Distance-_oldrangewidth)*_xpcp;
-_visiblerange.EndPoint = _visiblerange.EndPoint+(_visiblerange.Distance-_oldrangewidth)*(1-_xpcp);
+_visiblerange.StartPoint = _visiblerange.StartPoint-(_visiblerange.Distance-_oldrangewidth)*_xfraction;
+_visiblerange.EndPoint = _visiblerange.EndPoint+(_visiblerange.Distance-_oldrangewidth)*(1-_xfraction);
 _verticaloffset = _verticaloffset+_scrolly1;
 _verticaloffset = __c.Max(_verticaloffset,-1*(_gettotalpanelheight()-_graphpanel.getHeight()));
 _verticaloffset = __c.Min(_verticaloffset,0);
@@ -1021,22 +1021,20 @@ return null;
  * Counts every line with samples, whether in use or not.
  */
 public int  _getlineswithdatacount() throws Exception{
-int _linedelcounter = 0;
-int _nodelim = 0;
+int _linecount = 0;
 int _lc = 0;
-_linedelcounter = (int) (0);
-_nodelim = (int) (0);
+_linecount = (int) (0);
 {
 final int step280 = 1;
 final int limit280 = (int) (_lines.length-1);
 _lc = (int) (0) ;
 for (;(step280 > 0 && _lc <= limit280) || (step280 < 0 && _lc >= limit280) ;_lc = ((int)(0 + _lc + step280))  ) {
 if (_lines[_lc].OriginalData.getSize()>0) { 
-_linedelcounter = (int) (_linedelcounter+1);
+_linecount = (int) (_linecount+1);
  };
  }
 };
-if (true) return _linedelcounter;
+if (true) return _linecount;
 return 0;
 }
 public String  _resetvisiblerange() throws Exception{
