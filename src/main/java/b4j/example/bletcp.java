@@ -94,12 +94,12 @@ public b4j.example.b4xcollections _b4xcollections = null;
 public b4j.example.xuiviewsutils _xuiviewsutils = null;
 public String  _all_managers_connected_event(String _response_new) throws Exception{
 String[] _ports_list = null;
-anywheresoftware.b4a.objects.collections.List _ba = null;
+anywheresoftware.b4a.objects.collections.List _names = null;
 String[] _resultarray = null;
 int _cn = 0;
 _ports_list = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.CRLF,_response_new);
-_ba = new anywheresoftware.b4a.objects.collections.List();
-_ba.Initialize();
+_names = new anywheresoftware.b4a.objects.collections.List();
+_names.Initialize();
 // "False" is tested before "True", so a reply containing both counts as a failure.
 if ((_response_new.contains("False"))) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("616580614","Connecting failed",0);
@@ -119,20 +119,20 @@ String _inputname = group17[index17];
 if ((_inputname.contains("True"))) { 
 // Splits on the regex " True", so "COM3 True" yields "COM3" as the name.
 String[] _portname = anywheresoftware.b4a.keywords.Common.Regex.Split(" True",_inputname);
-_ba.Add((Object)(_portname[(int) (0)]));
+_names.Add((Object)(_portname[(int) (0)]));
  };
  }
 };
-_resultarray = new String[_ba.getSize()];
+_resultarray = new String[_names.getSize()];
 java.util.Arrays.fill(_resultarray,"");
-if (_ba.getSize()>0) { 
+if (_names.getSize()>0) { 
 {
 final int step23 = 1;
-final int limit23 = (int) (_ba.getSize()-1);
+final int limit23 = (int) (_names.getSize()-1);
 _cn = (int) (0) ;
 // This copies the list into an array. With step 1 and limit size-1, three names fill indices 0..2.
 for (;(step23 > 0 && _cn <= limit23) || (step23 < 0 && _cn >= limit23) ;_cn = ((int)(0 + _cn + step23))  ) {
-_resultarray[_cn] = BA.ObjectToString(_ba.Get(_cn));
+_resultarray[_cn] = BA.ObjectToString(_names.Get(_cn));
  }
 };
  }else {
@@ -269,10 +269,10 @@ if (true) break;
 public String  _data_once_connected_event(String _response_new) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
 String[] _temp_array = null;
-String _temp_string1 = "";
+String _name = "";
 String _address = "";
 boolean _flag = false;
-String _temp_string2 = "";
+String _text = "";
 String _i = "";
 // Lines between "START_N <name> <address>" and "END_N" form one notification. The START_N line
 // must have at least three space-separated tokens, or indexing throws.
@@ -286,21 +286,21 @@ for (; index5 < groupLen5;index5++){
 _i = group5[index5];
 if ((_i.contains("START_N"))) { 
 _flag = anywheresoftware.b4a.keywords.Common.True;
-_temp_string1 = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_i)[(int) (1)];
+_name = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_i)[(int) (1)];
 _address = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_i)[(int) (2)];
  }else if (_flag) { 
 if ((_i.contains("END_N"))) { 
 _flag = anywheresoftware.b4a.keywords.Common.False;
-_temp_string2 = "";
+_text = "";
  }else {
 // Lines accumulate without a separator. Each line raises _DataAvailable with everything received
 // so far: lines "a" and "b" give "a" then "ab".
-_temp_string2 = _temp_string2+_i;
+_text = _text+_i;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 // The map is keyed by peripheral address, and the value is the UTF-8 bytes of the text.
-_m.Put((Object)(_address),(Object)(_temp_string2.getBytes("UTF-8")));
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_eventname+"_DataAvailable",(Object)(_temp_string1),(Object)(_m));
+_m.Put((Object)(_address),(Object)(_text.getBytes("UTF-8")));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_eventname+"_DataAvailable",(Object)(_name),(Object)(_m));
  };
  };
 // "OUT" counts only outside a START_N block, and it ends processing of the remaining lines.
@@ -320,11 +320,11 @@ if (true) return "";
 return "";
 }
 public String  _data_while_disconnecting_event(String _response_new) throws Exception{
-String[] _re = null;
+String[] _lines = null;
 String _i = "";
-_re = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.CRLF,_response_new);
+_lines = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.CRLF,_response_new);
 {
-final String[] group2 = _re;
+final String[] group2 = _lines;
 final int groupLen2 = group2.length
 ;int index2 = 0;
 ;

@@ -178,7 +178,7 @@ return "";
  * An empty map gives false, since every lookup returns null.
  */
 public boolean  _ishasgraphdata() throws Exception{
-Object _v1 = null;
+Object _value = null;
 int _p = 0;
 {
 final int[] group1 = new int[]{_g0_title,_g0_outer_data_list};
@@ -188,12 +188,12 @@ int index1 = 0;
 for (; index1 < group1Len;index1++
 ) {
 _p = group1[index1];
-_v1 = _datamap.Get(_g_arr[_p]);
-if (_v1== null) { 
+_value = _datamap.Get(_g_arr[_p]);
+if (_value== null) { 
 if (true) break;};
  }
 };
-if (_v1== null) { 
+if (_value== null) { 
 if (true) return __c.False;}
 else {
 if (true) return __c.True;};
